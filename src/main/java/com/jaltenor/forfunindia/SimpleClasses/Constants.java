@@ -56,6 +56,8 @@ public class Constants {
     public static final String showAllVideos = domain + "showAllVideos";
     public static final String updateShareCount = domain + "updateShareCount";
     public static final String reportVideo = domain + "report_video";
+    public static final String updateVideoView = domain + "updateVideoView";
+    public static final String likeDislikeVideo = domain + "likeDislikeVideo";
 
     public static int API_OFFSET_VALUE = 30;
 

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the video player library's native player factory (not served under this name).
+ */
+package com.dueeeke.videoplayer.ijk;
+
+import android.content.Context;
+
+import com.dueeeke.videoplayer.player.PlayerFactory;
+
+public class IjkPlayerFactory extends PlayerFactory<IjkPlayer> {
+
+    public static IjkPlayerFactory create() {
+        return new IjkPlayerFactory();
+    }
+
+    @Override
+    public IjkPlayer createPlayer(Context context) {
+        return new IjkPlayer();
+    }
+}
