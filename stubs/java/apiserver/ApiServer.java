@@ -179,13 +179,16 @@ public class ApiServer {
         return reply;
     }
 
-    private void serveVideo(HttpExchange exchange, String name) throws IOException {
-        byte[] bytes = null;
-        if (name.matches("[\\w.-]+")) {
-            try (InputStream in = ApiServer.class.getResourceAsStream("videos/" + name)) {
-                if (in != null) bytes = in.readAllBytes();
-            }
+    /** The bytes of a video file the feed names, or null if there is none. */
+    public byte[] videoBytes(String name) throws IOException {
+        if (!name.matches("[\\w.-]+")) return null;
+        try (InputStream in = ApiServer.class.getResourceAsStream("videos/" + name)) {
+            return in == null ? null : in.readAllBytes();
         }
+    }
+
+    private void serveVideo(HttpExchange exchange, String name) throws IOException {
+        byte[] bytes = videoBytes(name);
         if (bytes == null) {
             send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
         } else {

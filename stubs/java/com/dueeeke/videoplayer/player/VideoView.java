@@ -61,6 +61,7 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout
     public void setVideoController(BaseVideoController controller) {
         mVideoController = controller;
         controller.setMediaPlayer(this);
+        addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** Starts from idle, or resumes a paused or finished video. */
