@@ -65,10 +65,11 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
         // the visibleThreshold and need to reload more data.
         // If we do need to reload some more data, we execute onLoadMore to fetch the data.
         if (!loading && (totalItemCount <= (lastVisibleItemPosition + visibleThreshold))) {
-            // The loading flag is set after onLoadMore returns, so a setLoading call made
-            // synchronously inside onLoadMore is overwritten to true.
-            onLoadMore(currentPage, totalItemCount, view);
+            // The loading flag is set before onLoadMore, so a setLoading call made synchronously
+            // inside onLoadMore allows the next load. Each load asks for the next page.
             loading = true;
+            currentPage++;
+            onLoadMore(currentPage, totalItemCount, view);
         }
     }
 
