@@ -56,7 +56,7 @@ public class DownloadRequest {
             connection.setReadTimeout(PRDownloader.sConfig.readTimeout);
             int code = connection.getResponseCode();
             if (code / 100 != 2) {
-                return new Error(true, "HTTP " + code);
+                return new Error("HTTP " + code);
             }
             long total = connection.getContentLengthLong();
             file.getParentFile().mkdirs();
@@ -73,7 +73,7 @@ public class DownloadRequest {
             }
             return null;
         } catch (Exception e) {
-            return new Error(false, e.toString());
+            return new Error(e.toString());
         } finally {
             if (connection != null) connection.disconnect();
         }

@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.jaltenor.forfunindia.Home.NewVideoAdapter;
 import com.jaltenor.forfunindia.Home.TrendingFragment;
 import com.jaltenor.forfunindia.Main_Menu.MainMenuActivity;
+import com.jaltenor.forfunindia.SimpleClasses.Callback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +38,19 @@ public abstract class AppTestBase {
 
     protected ApiServer server;
     protected final List<ActivityController<?>> activities = new ArrayList<>();
+    /** What reached {@link #callback}: replies and failure messages, in order. */
+    protected final List<String> replies = new ArrayList<>();
+    protected final Callback callback = new Callback() {
+        @Override
+        public void Responce(String resp) {
+            replies.add(resp);
+        }
+
+        @Override
+        public void onFailure(String msg) {
+            replies.add(msg);
+        }
+    };
 
     @Before
     public void startServer() throws Exception {

@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.jaltenor.forfunindia.Home.NewVideoAdapter;
 import com.jaltenor.forfunindia.Main_Menu.MainMenuActivity;
 import com.jaltenor.forfunindia.SimpleClasses.ApiRequest;
-import com.jaltenor.forfunindia.SimpleClasses.Callback;
 import com.jaltenor.forfunindia.SimpleClasses.Constants;
 import com.jaltenor.forfunindia.utils.MySharedPreferences;
 
@@ -27,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class LaunchAndFeedTest extends AppTestBase {
 
@@ -121,18 +118,7 @@ public class LaunchAndFeedTest extends AppTestBase {
     @Test
     public void replyWithCode201ShowsParameterMissingAndReachesNoCallback() {
         launchApp();
-        List<String> replies = new ArrayList<>();
-        ApiRequest.Call_Api(RuntimeEnvironment.getApplication(), Constants.reportVideo, new JsonObject(), new Callback() {
-            @Override
-            public void Responce(String resp) {
-                replies.add(resp);
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                replies.add(msg);
-            }
-        });
+        ApiRequest.Call_Api(RuntimeEnvironment.getApplication(), Constants.reportVideo, new JsonObject(), callback);
 
         waitFor(() -> "Parameter Missing".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(replies.isEmpty());

@@ -26,7 +26,6 @@ import com.google.gson.JsonParser;
 import com.jaltenor.forfunindia.Main_Menu.BlankFragment;
 import com.jaltenor.forfunindia.Main_Menu.RelateToFragment_OnBack.RootFragment;
 import com.jaltenor.forfunindia.SimpleClasses.ApiRequest;
-import com.jaltenor.forfunindia.SimpleClasses.Callback;
 import com.jaltenor.forfunindia.SimpleClasses.Constants;
 import com.jaltenor.forfunindia.models.NotificationRequestModel;
 import com.jaltenor.forfunindia.models.RequestModel;
@@ -41,19 +40,6 @@ import java.util.HashMap;
 import java.util.List;
 
 public class OtherCallersTest extends AppTestBase {
-
-    private final List<String> replies = new ArrayList<>();
-    private final Callback callback = new Callback() {
-        @Override
-        public void Responce(String resp) {
-            replies.add(resp);
-        }
-
-        @Override
-        public void onFailure(String msg) {
-            replies.add(msg);
-        }
-    };
 
     @Test
     public void getAndPutReachTheServerAndOfflineCallsFail() {

@@ -1,5 +1,7 @@
 /*
- * Stand-in for the video player library's global settings (not served under this name).
+ * Stand-in for the video player library's global settings (not served under this name). Only the
+ * player factory and the progress store change what this stand-in does; log, audio focus, cutout
+ * and mobile network settings are taken and have no effect here.
  */
 package com.dueeeke.videoplayer.player;
 
@@ -7,19 +9,11 @@ import com.dueeeke.videoplayer.ijk.IjkPlayerFactory;
 
 public class VideoViewConfig {
 
-    public final boolean mIsEnableLog;
     public final PlayerFactory mPlayerFactory;
-    public final boolean mEnableAudioFocus;
-    public final boolean mAdaptCutout;
-    public final boolean mPlayOnMobileNetwork;
     public final ProgressManager mProgressManager;
 
     private VideoViewConfig(Builder builder) {
-        mIsEnableLog = builder.mIsEnableLog;
         mPlayerFactory = builder.mPlayerFactory != null ? builder.mPlayerFactory : IjkPlayerFactory.create();
-        mEnableAudioFocus = builder.mEnableAudioFocus;
-        mAdaptCutout = builder.mAdaptCutout;
-        mPlayOnMobileNetwork = builder.mPlayOnMobileNetwork;
         mProgressManager = builder.mProgressManager;
     }
 
@@ -28,15 +22,10 @@ public class VideoViewConfig {
     }
 
     public static final class Builder {
-        private boolean mIsEnableLog;
         private PlayerFactory mPlayerFactory;
-        private boolean mEnableAudioFocus = true;
-        private boolean mAdaptCutout = true;
-        private boolean mPlayOnMobileNetwork;
         private ProgressManager mProgressManager;
 
         public Builder setLogEnabled(boolean enabled) {
-            mIsEnableLog = enabled;
             return this;
         }
 
@@ -46,17 +35,14 @@ public class VideoViewConfig {
         }
 
         public Builder setEnableAudioFocus(boolean enableAudioFocus) {
-            mEnableAudioFocus = enableAudioFocus;
             return this;
         }
 
         public Builder setAdaptCutout(boolean adaptCutout) {
-            mAdaptCutout = adaptCutout;
             return this;
         }
 
         public Builder setPlayOnMobileNetwork(boolean playOnMobileNetwork) {
-            mPlayOnMobileNetwork = playOnMobileNetwork;
             return this;
         }
 

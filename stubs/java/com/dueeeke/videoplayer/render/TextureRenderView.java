@@ -1,6 +1,7 @@
 /*
  * Stand-in for the video player library's texture renderer (not served under this name). The
- * player stand-in decodes no frames, so this surface shows one plain colour where the video plays.
+ * player stand-in decodes no frames, so this surface shows one plain colour where the video plays,
+ * whatever the player and scale type.
  */
 package com.dueeeke.videoplayer.render;
 
@@ -12,9 +13,6 @@ import com.dueeeke.videoplayer.player.AbstractPlayer;
 
 public class TextureRenderView extends View implements IRenderView {
 
-    private AbstractPlayer mPlayer;
-    private int mScaleType;
-
     public TextureRenderView(Context context) {
         super(context);
         setBackgroundColor(Color.rgb(38, 50, 56));
@@ -22,13 +20,10 @@ public class TextureRenderView extends View implements IRenderView {
 
     @Override
     public void attachToPlayer(AbstractPlayer player) {
-        mPlayer = player;
     }
 
     @Override
     public void setScaleType(int scaleType) {
-        mScaleType = scaleType;
-        requestLayout();
     }
 
     @Override
@@ -38,6 +33,5 @@ public class TextureRenderView extends View implements IRenderView {
 
     @Override
     public void release() {
-        mPlayer = null;
     }
 }

@@ -25,7 +25,7 @@ import videoencoder.VideoEncoder;
  */
 public class ShareHelper {
 
-    public static final String FILE_PROVIDER = "com.jaltenor.forfunindia.fileprovider";
+    private static final String FILE_PROVIDER = "com.jaltenor.forfunindia.fileprovider";
 
     public interface WaterMarkListener {
         void onWatermarkApplied();
