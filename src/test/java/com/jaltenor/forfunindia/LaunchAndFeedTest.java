@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -48,6 +49,15 @@ public class LaunchAndFeedTest extends AppTestBase {
         assertEquals("3.4M", text(second, R.id.shareCountTv));
         assertEquals(View.GONE, page(activity, 2).itemView.findViewById(R.id.descriptionTV).getVisibility());
         assertEquals("original sound - Arjun Patel", text(page(activity, 3), R.id.soundNameTV));
+    }
+
+    @Test
+    public void splashForwardsTheLaunchExtrasToTheMainMenuAndFinishes() {
+        SplashActivity splash = launch(SplashActivity.class, new Intent().putExtra("video_id", "104")).get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("104", next.getStringExtra("video_id"));
+        assertTrue(splash.isFinishing());
     }
 
     @Test
