@@ -40,9 +40,7 @@ public abstract class VideoBaseFragment<T extends VideoView> extends Fragment {
     }
 
     /** Whether another fragment is stacked over this one. */
-    public boolean is_fragment_exits() {
-        return false;
-    }
+    public abstract boolean is_fragment_exits();
 
     @Override
     public void onDestroy() {

@@ -71,6 +71,7 @@ public class CommonHelper {
 
                     @Override
                     public void onError(Error error) {
+                        CommonApiHelper.cancel_determinent_loader();
                         listener.onError(error);
                     }
                 });

@@ -121,7 +121,7 @@ public class ActionsTest extends AppTestBase {
     }
 
     @Test
-    public void aFailedDownloadDismissesTheLoaderAndDeletesThePartialFile() throws Exception {
+    public void aFailedDownloadOrShareDismissesTheLoaderAndDeletesThePartialFile() throws Exception {
         server.video("102").addProperty("video", "http://api.example/videos/gone.mp4");
         MainMenuActivity activity = launchOnPage(0, true);
         File partial = new File(Constants.app_folder, "102no_watermark.mp4");
@@ -134,6 +134,13 @@ public class ActionsTest extends AppTestBase {
         waitFor(() -> !loader.isShowing());
         assertFalse(partial.exists());
         assertFalse(videoFile("102").exists());
+
+        page(activity, 1).itemView.findViewById(R.id.sharedLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shareWABtn).performClick();
+        Dialog shareLoader = ShadowDialog.getLatestDialog();
+        assertTrue(shareLoader.isShowing());
+        waitFor(() -> !shareLoader.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -14,7 +14,6 @@ import java.util.List;
 public class HomePagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
-    private final List<String> titles = new ArrayList<>();
 
     public HomePagerAdapter(FragmentManager fm) {
         super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
@@ -22,7 +21,6 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
     public void addFragment(Fragment fragment, String title) {
         fragments.add(fragment);
-        titles.add(title);
     }
 
     @Override
@@ -33,10 +31,5 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles.get(position);
     }
 }

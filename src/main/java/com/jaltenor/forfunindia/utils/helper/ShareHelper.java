@@ -53,6 +53,7 @@ public class ShareHelper {
 
             @Override
             public void onFailed(Exception e) {
+                CommonApiHelper.cancel_determinent_loader();
                 listener.onFailed();
             }
         });
