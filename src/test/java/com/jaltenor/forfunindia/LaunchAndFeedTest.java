@@ -15,12 +15,13 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.JsonObject;
 import com.jaltenor.forfunindia.Home.NewVideoAdapter;
 import com.jaltenor.forfunindia.Main_Menu.MainMenuActivity;
 import com.jaltenor.forfunindia.SimpleClasses.ApiRequest;
 import com.jaltenor.forfunindia.SimpleClasses.Constants;
 import com.jaltenor.forfunindia.utils.MySharedPreferences;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -116,9 +117,12 @@ public class LaunchAndFeedTest extends AppTestBase {
         // The pull starts the spinner; the refresh listener is called when the spinner's animation
         // ends, which needs a drawn screen, so the test calls it as the spinner would.
         assertTrue(((SwipeRefreshLayout) refresh).isRefreshing());
+        CompositeDisposable requests = ReflectionHelpers.getStaticField(ApiRequest.class, "mCompositeDisposable");
+        int held = requests.size();
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
 
         waitFor(() -> "5K".equals(text(page(activity, 0), R.id.shareCountTv)));
+        waitFor(() -> requests.size() == held);
         assertEquals(6, pager(activity).getAdapter().getItemCount());
         advance(Constants.VIEWPAGER_DELAY);
         waitFor(() -> playingPage(activity) != null);
@@ -126,11 +130,14 @@ public class LaunchAndFeedTest extends AppTestBase {
     }
 
     @Test
-    public void replyWithCode201ShowsParameterMissingAndReachesNoCallback() {
-        launchApp();
-        ApiRequest.Call_Api(RuntimeEnvironment.getApplication(), Constants.reportVideo, new JsonObject(), callback);
+    public void replyWithCode201ShowsParameterMissingAndStopsTheRefreshSpinner() {
+        MainMenuActivity activity = launchAndPlay();
+        MySharedPreferences.getInstance().putString(Constants.u_id, "");
+        SwipeRefreshLayout refresh = trending(activity).getView().findViewById(R.id.swiperefresh);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
 
         waitFor(() -> "Parameter Missing".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(replies.isEmpty());
+        assertFalse(refresh.isRefreshing());
     }
 }

@@ -58,13 +58,13 @@ public class OtherCallersTest extends AppTestBase {
 
         ApiRequest.callGetApi(context, Constants.showAllVideos, new HashMap<>(), callback);
         waitFor(() -> "Parameter Missing".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, replies.size());
+        assertEquals("201", JsonParser.parseString(replies.get(2)).getAsJsonObject().get("code").getAsString());
 
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ApiRequest.callGetApi(context, Constants.showAllVideos, query, callback);
         ApiRequest.callPutApi(context, Constants.updateShareCount, body, callback);
-        assertEquals("No Internet Connection Available", replies.get(2));
         assertEquals("No Internet Connection Available", replies.get(3));
+        assertEquals("No Internet Connection Available", replies.get(4));
     }
 
     /** A fragment of another screen that hosts child fragments. */

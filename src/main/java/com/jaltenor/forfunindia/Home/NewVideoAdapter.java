@@ -258,7 +258,7 @@ public class NewVideoAdapter extends RecyclerView.Adapter<NewVideoAdapter.ViewHo
         {
             if (mVideoBeans.get(holder.mPosition) instanceof Content)
             {
-                Content content = (Content) mVideoBeans.get(holder.getAdapterPosition());
+                Content content = (Content) mVideoBeans.get(holder.mPosition);
                 PreloadManager preloadManager = PreloadManager.getInstance(holder.itemView.getContext());
                 preloadManager.removePreloadTask(content.getVideo());
 

@@ -550,6 +550,7 @@ public class TrendingFragment extends VideoBaseFragment<VideoView> {
             Gson gson = new GsonBuilder().create();
             VideoResponseModel videoResponseModel = gson.fromJson(parseData, VideoResponseModel.class);
 
+            int insertedFrom = dataList.size();
             // A null msg throws, and the catch below handles it.
             if (videoResponseModel.getMsg().size() > 0)
                 dataList.addAll(videoResponseModel.getMsg());
@@ -559,9 +560,11 @@ public class TrendingFragment extends VideoBaseFragment<VideoView> {
             MySharedPreferences.getInstance().setObj("VIDEO_TRENDING_DATA", videoResponseModel);
 
             // Only first loads and refreshes rebind here. Pagination results are appended to the
-            // list in place.
+            // list and announced as inserted, so the bound pages stay as they are.
             if (currentSelectedPosition == -1 || isRandomSwiped) {
                 newVideoAdapter.notifyDataSetChanged();
+            } else {
+                newVideoAdapter.notifyItemRangeInserted(insertedFrom, dataList.size() - insertedFrom);
             }
 
             if (isRandomSwiped) {

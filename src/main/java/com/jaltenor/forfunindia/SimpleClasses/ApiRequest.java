@@ -11,6 +11,7 @@ import com.jaltenor.forfunindia.utils.MySharedPreferences;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -31,19 +32,24 @@ public class ApiRequest {
             if (url == null) {
                 return;
             }
-            mCompositeDisposable.add(ApiUtility.getRetrofitInstance().create(ApiInterface.class).hitCommonApiResponse(url, param)
-                    .retry(3).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+            final Disposable[] request = new Disposable[1];
+            request[0] = ApiUtility.getRetrofitInstance().create(ApiInterface.class).hitCommonApiResponse(url, param)
+                    .retry(3).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> mCompositeDisposable.delete(request[0])).subscribe(response -> {
                         if (ApiRequest.isResponseOK(mContext, response.body().toString())) {
                             if (callback != null) {
                                 callback.Responce(response.body().toString());
                             }
+                        } else if (callback != null) {
+                            callback.onFailure(response.body().toString());
                         }
                     }, e -> {
                         e.printStackTrace();
                         if (callback != null) {
                             callback.onFailure("There is some technical issue! sorry for the inconvenience");
                         }
-                    }));
+                    });
+            mCompositeDisposable.add(request[0]);
         } else {
             if (callback != null) {
                 try {
@@ -62,19 +68,24 @@ public class ApiRequest {
             if (url == null) {
                 return;
             }
-            mCompositeDisposable.add(ApiUtility.getRetrofitInstance().create(ApiInterface.class).hitCommonApiResponse(url, param)
-                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+            final Disposable[] request = new Disposable[1];
+            request[0] = ApiUtility.getRetrofitInstance().create(ApiInterface.class).hitCommonApiResponse(url, param)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> mCompositeDisposable.delete(request[0])).subscribe(response -> {
                         if (ApiRequest.isResponseOK(mContext, response.body().toString())) {
                             if (callback != null) {
                                 callback.Responce(response.body().toString());
                             }
+                        } else if (callback != null) {
+                            callback.onFailure(response.body().toString());
                         }
                     }, e -> {
                         e.printStackTrace();
                         if (callback != null) {
                             callback.onFailure("There is some technical issue! sorry for the inconvenience");
                         }
-                    }));
+                    });
+            mCompositeDisposable.add(request[0]);
         } else {
             if (callback != null) {
                 callback.onFailure("No Internet Connection Available");
@@ -87,19 +98,24 @@ public class ApiRequest {
             if (url == null) {
                 return;
             }
-            mCompositeDisposable.add(ApiUtility.getRetrofitInstance().create(ApiInterface.class).hitCommonApiResponsePut(url, param)
-                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+            final Disposable[] request = new Disposable[1];
+            request[0] = ApiUtility.getRetrofitInstance().create(ApiInterface.class).hitCommonApiResponsePut(url, param)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> mCompositeDisposable.delete(request[0])).subscribe(response -> {
                         if (ApiRequest.isResponseOK(mContext, response.body().toString())) {
                             if (callback != null) {
                                 callback.Responce(response.body().toString());
                             }
+                        } else if (callback != null) {
+                            callback.onFailure(response.body().toString());
                         }
                     }, e -> {
                         e.printStackTrace();
                         if (callback != null) {
                             callback.onFailure("There is some technical issue! sorry for the inconvenience");
                         }
-                    }));
+                    });
+            mCompositeDisposable.add(request[0]);
         } else {
             if (callback != null) {
                 callback.onFailure("No Internet Connection Available");

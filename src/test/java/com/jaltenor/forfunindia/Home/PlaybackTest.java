@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.dueeeke.videoplayer.player.VideoView;
 import com.jaltenor.forfunindia.AppTestBase;
 import com.jaltenor.forfunindia.Main_Menu.MainMenuActivity;
@@ -127,11 +129,18 @@ public class PlaybackTest extends AppTestBase {
     }
 
     @Test
-    public void reachingTheLastVideoFetchesMore() {
+    public void reachingTheLastVideoFetchesMoreThatASwipeReaches() {
         MainMenuActivity activity = launchAndPlay();
 
         select(activity, 5);
         waitFor(() -> trending(activity).dataList.size() == 12);
+        // A swipe, unlike setCurrentItem, starts no layout, so it reaches the fetched videos only
+        // if the adapter was told of them.
+        ViewPager2 pager = pager(activity);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getHeight() * 0.6f);
+        pager.endFakeDrag();
+        waitFor(() -> playingPage(activity) != null && playingPage(activity).mPosition == 6);
     }
 
     @Test
