@@ -9,6 +9,7 @@ import android.view.Window;
 import butterknife.ButterKnife;
 
 import com.jaltenor.forfunindia.Main_Menu.MainMenuActivity;
+import com.jaltenor.forfunindia.SimpleClasses.Constants;
 import com.jaltenor.forfunindia.base.BaseActivity;
 import com.jaltenor.forfunindia.utils.ApiUtility;
 import com.jaltenor.forfunindia.utils.MySharedPreferences;
@@ -28,7 +29,7 @@ public class SplashActivity extends BaseActivity {
 
         // The ANDROID_ID is stored under "device_id" on every launch, before any layout work.
         String deviceID = Settings.Secure.getString(MyApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
-        MySharedPreferences.getInstance().putString("device_id", deviceID);
+        MySharedPreferences.getInstance().putString(Constants.device_id, deviceID);
 
         // requestWindowFeature only takes effect when it is called before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

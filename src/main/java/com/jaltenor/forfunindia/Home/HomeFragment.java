@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.jaltenor.forfunindia.Main_Menu.Custom_ViewPager;
 import com.jaltenor.forfunindia.R;
+import com.jaltenor.forfunindia.SimpleClasses.Constants;
 import com.jaltenor.forfunindia.adapters.viewpager.HomePagerAdapter;
 import com.jaltenor.forfunindia.utils.LogHelper;
 
@@ -49,7 +50,7 @@ public class HomeFragment extends Fragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String message) {
-        if (message.equalsIgnoreCase("CLOSE_OTHER_PROFILE")) {
+        if (message.equalsIgnoreCase(Constants.CLOSE_OTHER_PROFILE)) {
             viewPager.setCurrentItem(1);
         }
     }
@@ -132,7 +133,7 @@ public class HomeFragment extends Fragment
         if(!isVisibleToUser)
         {
             // Posted sticky so a subscriber that registers later still receives the stop request.
-            EventBus.getDefault().postSticky("EVENT_STOP_PLAYING");
+            EventBus.getDefault().postSticky(Constants.EVENT_STOP_PLAYING);
         }
     }
 

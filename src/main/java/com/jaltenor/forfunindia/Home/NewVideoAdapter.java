@@ -99,12 +99,12 @@ public class NewVideoAdapter extends RecyclerView.Adapter<NewVideoAdapter.ViewHo
             mThumb = mTnatanView.findViewById(R.id.iv_thumb);
             descriptionTV = mTnatanView.findViewById(R.id.descriptionTV);
             soundNameTV = mTnatanView.findViewById(R.id.soundNameTV);
-            sharedLayout = (LinearLayout)mTnatanView.findViewById(R.id.sharedLayout);
+            sharedLayout = mTnatanView.findViewById(R.id.sharedLayout);
             shareCountTV = mTnatanView.findViewById(R.id.shareCountTv);
-            downloadLayout = (LinearLayout)mTnatanView.findViewById(R.id.downloadLayout);
-            reportLayout = (LinearLayout)mTnatanView.findViewById(R.id.reportLayout);
+            downloadLayout = mTnatanView.findViewById(R.id.downloadLayout);
+            reportLayout = mTnatanView.findViewById(R.id.reportLayout);
 
-            mPlayerContainer = (FrameLayout) itemView.findViewById(R.id.container);
+            mPlayerContainer = itemView.findViewById(R.id.container);
             // The tag lets code holding only the item view get back to its holder.
             itemView.setTag(this);
 

@@ -151,7 +151,7 @@ public class TrendingFragment extends VideoBaseFragment<VideoView> {
 
         // The cached response is shown only when there is no connection at start. When online, the
         // list stays empty until the network reply arrives.
-        VideoResponseModel msgsModel = MySharedPreferences.getInstance().getObj("VIDEO_TRENDING_DATA", VideoResponseModel.class);
+        VideoResponseModel msgsModel = MySharedPreferences.getInstance().getObj(Constants.VIDEO_TRENDING_DATA, VideoResponseModel.class);
         if (ApiUtility.isInternetConnected(getActivity())) {
             getAllVideosApi();
         } else {
@@ -252,7 +252,7 @@ public class TrendingFragment extends VideoBaseFragment<VideoView> {
 
     private void showAdLogic(int position) {
         if (CommonHelper.isUserLoggedIn()) {
-            if (!TextUtils.isEmpty(MySharedPreferences.getInstance().getString("SELCTED_CITY_NAME", "")))
+            if (!TextUtils.isEmpty(MySharedPreferences.getInstance().getString(Constants.SELCTED_CITY_NAME, "")))
                 return;
 
             if (position == 4) {
@@ -509,12 +509,12 @@ public class TrendingFragment extends VideoBaseFragment<VideoView> {
 
         try {
             // Sends "0" as fb_id when no user id is stored. offset is always 0.
-            jsonObject.addProperty("fb_id", MySharedPreferences.getInstance().getString("u_id", "0"));
+            jsonObject.addProperty("fb_id", MySharedPreferences.getInstance().getString(Constants.u_id, "0"));
             jsonObject.addProperty("offset", 0);
             if (currentSelectedPosition == -1) {
-                jsonObject.addProperty("source_domain", MySharedPreferences.getInstance().getString("SOURCE_DOMAIN"));
+                jsonObject.addProperty("source_domain", MySharedPreferences.getInstance().getString(Constants.SOURCE_DOMAIN));
             }
-            jsonObject.addProperty("device_id", MySharedPreferences.getInstance().getString("device_id"));
+            jsonObject.addProperty("device_id", MySharedPreferences.getInstance().getString(Constants.device_id));
         } catch (JsonParseException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -557,7 +557,7 @@ public class TrendingFragment extends VideoBaseFragment<VideoView> {
             LogHelper.d(TAG, "Data List Size >>>>>>> " + dataList.size());
             // Only the latest reply is cached, replacing the previous one, so an offline start
             // shows just that page.
-            MySharedPreferences.getInstance().setObj("VIDEO_TRENDING_DATA", videoResponseModel);
+            MySharedPreferences.getInstance().setObj(Constants.VIDEO_TRENDING_DATA, videoResponseModel);
 
             // Only first loads and refreshes rebind here. Pagination results are appended to the
             // list and announced as inserted, so the bound pages stay as they are.
@@ -812,7 +812,7 @@ public class TrendingFragment extends VideoBaseFragment<VideoView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String event) {
         // This branch is outside the else-if chain below, so it is checked for every event.
-        if (event.equalsIgnoreCase("SCROLL_TO_TOP_HOME_SCREEN")) {
+        if (event.equalsIgnoreCase(Constants.SCROLL_TO_TOP_HOME_SCREEN)) {
             if (isVisibleToUser) {
                 // Set before the scroll so the index is already 0 when setProgress next reads it.
                 currentSelectedPosition = 0;
@@ -820,15 +820,15 @@ public class TrendingFragment extends VideoBaseFragment<VideoView> {
             }
         }
 
-        if (event.equalsIgnoreCase("onBackPressedHome")) {
+        if (event.equalsIgnoreCase(Constants.EVENT_ON_BACK_PRESSED)) {
             if (mVideoView != null && isVisibleToUser) {
                 mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
             }
-        } else if (event.equalsIgnoreCase("EVENT_START_PLAYING")) {
+        } else if (event.equalsIgnoreCase(Constants.EVENT_START_PLAYING)) {
             if (mVideoView != null && isVisibleToUser) {
                 mVideoView.resume();
             }
-        } else if (event.equalsIgnoreCase("EVENT_STOP_PLAYING")) {
+        } else if (event.equalsIgnoreCase(Constants.EVENT_STOP_PLAYING)) {
             // Clearing visibility also stops startPlay until setUserVisibleHint(true) sets it
             // again.
             isVisibleToUser = false;
@@ -836,7 +836,7 @@ public class TrendingFragment extends VideoBaseFragment<VideoView> {
                 mVideoView.pause();
         }
 
-        if (event.equalsIgnoreCase("EVENT_LOGIN_USER_RECENT")) {
+        if (event.equalsIgnoreCase(Constants.EVENT_LOGIN_USER_RECENT)) {
             if (mVideoView != null)
                 if (isVisibleToUser)
                     mVideoView.pause();
@@ -845,7 +845,7 @@ public class TrendingFragment extends VideoBaseFragment<VideoView> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Events events) {
-        if (events.getType().equalsIgnoreCase("EVENT_TYPE_COMMENT")) {
+        if (events.getType().equalsIgnoreCase(Constants.EVENT_TYPE_COMMENT)) {
 
             if (isVisibleToUser) {
                 // The comment event must carry an Integer, or the cast throws.

@@ -36,7 +36,7 @@ public class MainMenuActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_menu);
-        container = (RelativeLayout) findViewById(R.id.container);
+        container = findViewById(R.id.container);
 
 
 

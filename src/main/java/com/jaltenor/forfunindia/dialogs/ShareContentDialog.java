@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jaltenor.forfunindia.R;
+import com.jaltenor.forfunindia.SimpleClasses.Constants;
 
 /**
  * Share sheet for one video. Any handled click closes the dialog.
@@ -107,23 +108,22 @@ public class ShareContentDialog extends Dialog {
             case R.id.shareWABtn:
                 // Without a listener the click does nothing but close the dialog.
                 if (mListener != null) {
-                    String str = getVideoShareTextMessage();
-                    mListener.onShareClicked(str, "SHARE_ON_WA");
+                    mListener.onShareClicked(getVideoShareTextMessage(), Constants.ShareEvents.SHARE_ON_WA);
                 }
                 break;
             case R.id.shareFBBtn:
                 if (mListener != null) {
-                    mListener.onShareClicked(getVideoShareTextMessage(), "SHARE_ON_FB");
+                    mListener.onShareClicked(getVideoShareTextMessage(), Constants.ShareEvents.SHARE_ON_FB);
                 }
                 break;
             case R.id.shareInstaBtn:
                 if (mListener != null) {
-                    mListener.onShareClicked(getVideoShareTextMessage(), "SHARE_ON_INSTAGRAM");
+                    mListener.onShareClicked(getVideoShareTextMessage(), Constants.ShareEvents.SHARE_ON_INSTAGRAM);
                 }
                 break;
             case R.id.moreBtn:
                 if (mListener != null) {
-                    mListener.onShareClicked(getVideoShareTextMessage(), "SHARE_MORE");
+                    mListener.onShareClicked(getVideoShareTextMessage(), Constants.ShareEvents.SHARE_MORE);
                 }
                 break;
         }
