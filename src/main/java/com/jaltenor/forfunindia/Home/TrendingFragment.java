@@ -864,7 +864,7 @@ public class TrendingFragment extends VideoBaseFragment<VideoView> {
     private void openShareFragment(final Content item, final int position) {
         // Share runs in this order: download, then watermark, then share. A failed download or
         // watermark deletes the local file.
-        ShareContentDialog shareBtnClicked = new ShareContentDialog(getActivity(), item.getId(), item.getAllowedDuet(), new ShareContentDialog.ShareEventsListener() {
+        ShareContentDialog shareDialog = new ShareContentDialog(getActivity(), item.getId(), item.getAllowedDuet(), new ShareContentDialog.ShareEventsListener() {
             @Override
             public void onShareClicked(String shareBody, String flag) {
                 CommonHelper.downloadVideo(item, getActivity(), new CommonHelper.DownloadListener() {
@@ -920,8 +920,8 @@ public class TrendingFragment extends VideoBaseFragment<VideoView> {
         });
         // The dialog is created just above, so this check only guards a repeat show of the same
         // instance.
-        if (!shareBtnClicked.isShowing())
-            shareBtnClicked.show();
+        if (!shareDialog.isShowing())
+            shareDialog.show();
     }
 
 
